@@ -1,0 +1,28 @@
+package io.github.garvitia.smartfiles.directories;
+
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Directories {
+
+    private Directories() {}
+
+    private static final Map<Path, Directory> nicknamed = new HashMap<>();
+
+    /**
+     * Returns null when no directory is registered under exactly this path; no normalization is
+     * applied, so "a/b" and "a/./b" are different keys.
+     */
+    public static Directory get(Path path) {
+        return nicknamed.get(path);
+    }
+
+    /**
+     * Keyed by getPath(); registering a second directory with an equal path replaces the first.
+     */
+    public static void register(Directory directory) {
+        nicknamed.put(directory.getPath(), directory);
+    }
+
+}
