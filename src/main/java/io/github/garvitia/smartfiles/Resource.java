@@ -222,7 +222,7 @@ public class Resource<T> {
      */
     protected Resource<T> createCopyWithDifferentPath(Path path) {
         // The content object is passed by reference, so both resources point to the same object.
-        return new Resource<>(path)
+        return new Resource<T>(path)
             .setContent(getContent())
             .setFormat(getMeta().getFormat())
             .setHints(getMeta().getHints());

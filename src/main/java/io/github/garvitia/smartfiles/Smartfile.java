@@ -39,9 +39,9 @@ public class Smartfile<T> extends Resource<T> {
      * Only call this method after directories have been created!
      */
     protected void applyDirectoryEffects() {
-        // Expects an absolute path, because a relative one has no root. For "/a/b/c.txt" the
+        // Walks the absolute path, because a relative one has no root. For "/a/b/c.txt" the
         // directories "/", "/a" and "/a/b" are checked, never the file itself.
-        Path path = getPath();
+        Path path = getPath().toAbsolutePath();
         Path dir = path.getRoot();
         for (Path sub : path) {
             Directory directory = Directories.get(dir);
@@ -241,7 +241,7 @@ public class Smartfile<T> extends Resource<T> {
 
     @Override
     protected Smartfile<T> createCopyWithDifferentPath(Path path) {
-        return new Smartfile<>(path)
+        return new Smartfile<T>(path)
             .setContent(getContent())
             .setFormat(getMeta().getFormat())
             .setHints(getMeta().getHints());
