@@ -99,6 +99,7 @@ class SmartfileTest {
         assertFalse(new Smartfile<String>(dir.resolve("old.txt")).setContent("x").save().getMeta().isTemp());
 
         Path relative = Paths.get("target", "relative-temp");
+        Files.deleteIfExists(relative.resolve("notes.txt"));
         Directories.register(new TempDirectory(relative.toAbsolutePath()));
         assertTrue(new Smartfile<String>(relative + "/notes.txt").setContent("x").save().getMeta().isTemp());
     }
