@@ -38,7 +38,7 @@ public class FileMeta<T> {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getContent(), getFormat(), getHints(), isTemp());
+        return Objects.hash(getContent(), getFormat().calculateHash(), getHints(), isTemp());
     }
 
     @Override

@@ -243,6 +243,11 @@ public class Resource<T> {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(getPath());
+    }
+
+    @Override
     public String toString() {
         return ToString.of(this, "path=" + getPathStr());
     }

@@ -51,6 +51,7 @@ class SmartfileTest {
         new Smartfile<String>(dir.resolve("notes.txt")).setContent("hello").save();
 
         assertEquals("hello", new Smartfile<String>(dir.resolve("notes.txt")).load().getContent());
+        assertEquals(new Resource<String>(dir.resolve("notes.txt")).hashCode(), new Resource<String>(dir.resolve("notes.txt")).hashCode());
     }
 
     @Test

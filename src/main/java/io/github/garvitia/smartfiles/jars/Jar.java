@@ -2,11 +2,15 @@ package io.github.garvitia.smartfiles.jars;
 
 import io.github.garvitia.smartfiles.util.ToString;
 
-import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.file.FileSystemAlreadyExistsException;
+import java.nio.file.FileSystems;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.Objects;
 
 public class Jar {
@@ -67,10 +71,16 @@ public class Jar {
      */
     public Path getResourcePath(String name) {
         try {
-            // new File(URI) accepts only "file:" URIs; a resource inside a packed jar has a "jar:"
-            // URI and makes this throw IllegalArgumentException.
-            return new File(checkResource(name, getMainClass().getResource(name)).toURI()).toPath();
-        } catch (URISyntaxException e) {
+            final URI uri = checkResource(name, getMainClass().getResource(name)).toURI();
+            // A resource inside a packed jar has a "jar:" URI, which resolves only once the jar's
+            // file system is open.
+            if ("jar".equals(uri.getScheme())) {
+                try {
+                    FileSystems.newFileSystem(uri, Collections.<String, Object>emptyMap());
+                } catch (FileSystemAlreadyExistsException ignored) {}
+            }
+            return Paths.get(uri);
+        } catch (URISyntaxException | IOException e) {
             System.err.println("Failed to create Path from resource! Treating name as if it was a relative path, " +
                 "in order to provide some sort of path. Exception:");
             e.printStackTrace();
