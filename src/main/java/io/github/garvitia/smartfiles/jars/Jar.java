@@ -76,7 +76,7 @@ public class Jar {
             // file system is open.
             if ("jar".equals(uri.getScheme())) {
                 try {
-                    FileSystems.newFileSystem(uri, Collections.<String, Object>emptyMap());
+                    FileSystems.newFileSystem(uri, Collections.emptyMap());
                 } catch (FileSystemAlreadyExistsException ignored) {}
             }
             return Paths.get(uri);
