@@ -8,21 +8,21 @@ public final class Directories {
 
     private Directories() {}
 
-    private static final Map<Path, Directory> nicknamed = new HashMap<>();
+    private static final Map<Path, Directory> directories = new HashMap<>();
 
     /**
      * Returns null when no directory is registered under exactly this path; no normalization is
      * applied, so "a/b" and "a/./b" are different keys.
      */
     public static Directory get(Path path) {
-        return nicknamed.get(path);
+        return directories.get(path);
     }
 
     /**
      * Keyed by getPath(); registering a second directory with an equal path replaces the first.
      */
     public static void register(Directory directory) {
-        nicknamed.put(directory.getPath(), directory);
+        directories.put(directory.getPath(), directory);
     }
 
 }
