@@ -34,11 +34,11 @@ public class JarResourceInput implements Input {
         String line;
         // Separator is added before every line except the first, so no trailing line break is
         // produced; a final newline in the input is dropped.
-        boolean flag = false;
+        boolean afterFirstLine = false;
 
         while ((line = reader.readLine()) != null) {
-            builder.append(flag ? NEW_LINE : "").append(line);
-            flag = true;
+            builder.append(afterFirstLine ? NEW_LINE : "").append(line);
+            afterFirstLine = true;
         }
 
         return builder.toString();
