@@ -26,7 +26,7 @@ public final class NoFileFormat implements FileFormat {
     }
 
     @Override
-    public <T> T deserialize(Input path, SerializationHints hints) {
+    public <T> T deserialize(Input input, SerializationHints hints) {
         throw new NoFileFormatException();
     }
 

@@ -17,7 +17,7 @@ public abstract class FSDirectory implements Directory {
     }
 
     @Override
-    public void applyEffects(Smartfile<?> resource) {}
+    public void applyEffects(Smartfile<?> file) {}
 
     @Override
     public String toString() {

@@ -10,13 +10,13 @@ public final class ToString {
 
     /**
      * Builds a string from the object's simple class name and the given pairs
-     * @param of The object themselves
+     * @param object The object themselves
      * @param pairs Pairs containing the field names with their corresponding values
      * @return A string of the object
      */
-    public static String of(Object of, String... pairs) {
+    public static String of(Object object, String... pairs) {
         // Example: of(p, "x=1", "y=2") on a Point gives "Point[x=1,y=2]"; no pairs give "Point[]".
-        StringBuilder builder = new StringBuilder(of.getClass().getSimpleName() + "[");
+        StringBuilder builder = new StringBuilder(object.getClass().getSimpleName() + "[");
         for (String pair : pairs) {
             builder.append(pair + ",");
         }
